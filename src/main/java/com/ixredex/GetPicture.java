@@ -15,7 +15,10 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * One request's settings are kept in static fields between the start call and onActivityResult, so
@@ -338,6 +341,12 @@ public class GetPicture {
                 case REQUEST_TAKE_PHOTO:
                 case IMAGE_PICKER_SELECT:
                     try {
+                        // A picked picture arrives as the result's data; it is copied into
+                        // pictureFile, where the camera writes its picture.
+                        if (requestCode == IMAGE_PICKER_SELECT)
+                            try (InputStream in = activity.getContentResolver().openInputStream(imageReturnedIntent.getData())) {
+                                Files.copy(in, pictureFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                            }
                         // Without a listener the image is never decoded, and the state is still
                         // reset.
                         if (listener != null)
