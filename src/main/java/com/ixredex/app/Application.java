@@ -48,12 +48,18 @@ public class Application extends android.app.Application {
 	 * resource googleApiKey.
 	 */
 	public Shop shop() {
-		if (shop == null) {
-			int key = getResources().getIdentifier("googleApiKey", "string", getPackageName());
-			shop = new IShop(this, "com.android.vending.billing",
-					Base64.decode(key == 0 ? "" : getString(key), Base64.DEFAULT));
-		}
+		if (shop == null)
+			shop = new IShop(this, "com.android.vending.billing", publisherKey());
 		return shop;
+	}
+
+	/**
+	 * The X.509 encoded publisher key of the string resource googleApiKey; empty when the app has
+	 * none, so that no purchase verifies.
+	 */
+	protected byte[] publisherKey() {
+		int key = getResources().getIdentifier("googleApiKey", "string", getPackageName());
+		return Base64.decode(key == 0 ? "" : getString(key), Base64.DEFAULT);
 	}
 
 	/**
