@@ -47,7 +47,7 @@ public class FeatureCoverFlow extends Gallery {
     }
 
     public void scrollToPosition(int position) {
-        setSelection(position, true);
+        setSelection(position);
     }
 
     /** The position of the centred cover. */

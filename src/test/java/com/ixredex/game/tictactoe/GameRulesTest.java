@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.widget.TextView;
 
 import com.ixredex.game.tictactoe.Game.Field;
 import com.ixredex.game.tictactoe.Game.Player;
@@ -21,8 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameRulesTest {
-	private static final int STROKE = 0xFFFFEB3B;
-
 	/**
 	 * Puts symbol on the cells "x,y" as the last move, draws a frame and tells whether the stroke
 	 * covers the point (cx, cy), given in cells; then lets the round end.
@@ -37,21 +34,15 @@ public class GameRulesTest {
 		field.getLocationInWindow(at);
 		int size = field.getFieldStats().length;
 		boolean stroke = frame.getPixel(at[0] + (int) (cx * (field.getWidth() / size)),
-				at[1] + (int) (cy * (field.getHeight() / size))) == STROKE;
+				at[1] + (int) (cy * (field.getHeight() / size))) == Screen.STROKE;
 		Screen.sleep(1200);
 		return stroke;
-	}
-
-	private static String score(Screen s, int id) {
-		return ((TextView) s.view(id)).getText().toString();
 	}
 
 	@Test
 	public void everyLineWinsOn3x3() throws Exception {
 		Screen s = new Screen();
-		s.tap(R.id.main_opponent_hu);
-		s.tap(R.id.main_start_btn);
-		s.frame();
+		s.startGame(R.id.main_opponent_hu);
 		for (int row = 0; row < 3; row++)
 			assertTrue(wins(s, 1, 1, row + 0.5f, "0," + row, "1," + row, "2," + row));
 		for (int column = 0; column < 3; column++)
@@ -59,8 +50,8 @@ public class GameRulesTest {
 		assertTrue(wins(s, 1, 1, 1, "0,0", "1,1", "2,2"));
 		assertTrue(wins(s, 1, 1, 2, "2,0", "1,1", "0,2"));
 		assertFalse(wins(s, 1, 1, 0.5f, "0,0", "1,0", "0,1"));
-		assertEquals("5", score(s, R.id.score_player_one));
-		assertEquals("3", score(s, R.id.score_player_two));
+		assertEquals("5", s.text(R.id.score_player_one));
+		assertEquals("3", s.text(R.id.score_player_two));
 	}
 
 	@Test
@@ -71,16 +62,15 @@ public class GameRulesTest {
 		s.tap(R.id.main_fieldsize_6x6);
 		assertEquals(1, TttApp.settingsFieldSize);
 		assertEquals(0, TttApp.settingsPlayerTwo);
-		s.tap(R.id.main_start_btn);
-		s.frame();
+		s.startGame();
 		assertEquals(6, s.field().getFieldStats().length);
 		assertTrue(wins(s, 1, 4, 5.5f, "2,5", "3,5", "4,5", "5,5"));
 		assertTrue(wins(s, 2, 5.5f, 4, "5,2", "5,3", "5,4", "5,5"));
 		assertTrue(wins(s, 1, 4, 4, "2,2", "3,3", "4,4", "5,5"));
 		assertTrue(wins(s, 2, 2, 4, "0,5", "1,4", "2,3", "3,2"));
 		assertFalse(wins(s, 1, 2, 0.5f, "0,0", "1,0", "2,0", "4,0"));
-		assertEquals("2", score(s, R.id.score_player_one));
-		assertEquals("2", score(s, R.id.score_player_two));
+		assertEquals("2", s.text(R.id.score_player_one));
+		assertEquals("2", s.text(R.id.score_player_two));
 	}
 
 	private static String move(int size, int difficulty, int cpu, int[][] board) {

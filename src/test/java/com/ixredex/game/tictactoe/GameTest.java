@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.android.vending.billing.PlayStoreStandIn;
 import com.ixredex.game.tictactoe.Game.Field;
@@ -98,18 +97,10 @@ public class GameTest {
 		return n;
 	}
 
-	private static String text(Screen s, int id) {
-		return ((TextView) s.view(id)).getText().toString();
-	}
-
-	private static final int STROKE = 0xFFFFEB3B;
-
 	@Test
 	public void twoPeopleTakeTurnsAndAWinCountsAndShowsItsStroke() throws Exception {
 		Screen s = new Screen();
-		s.tap(R.id.main_opponent_hu);
-		s.tap(R.id.main_start_btn);
-		s.frame();
+		s.startGame(R.id.main_opponent_hu);
 		Field field = s.field();
 		s.play("0,0", "1,0", "0,1", "1,1");
 		assertEquals(2, cells(field.getFieldStats(), 1));
@@ -120,10 +111,10 @@ public class GameTest {
 		Bitmap frame = s.frame();
 		int[] at = new int[2];
 		field.getLocationInWindow(at);
-		assertEquals(STROKE, frame.getPixel(at[0] + field.getWidth() / 6, at[1] + field.getHeight() / 2));
+		assertEquals(Screen.STROKE, frame.getPixel(at[0] + field.getWidth() / 6, at[1] + field.getHeight() / 2));
 		Screen.sleep(1200);
-		assertEquals("1", text(s, R.id.score_player_one));
-		assertEquals("0", text(s, R.id.score_player_two));
+		assertEquals("1", s.text(R.id.score_player_one));
+		assertEquals("0", s.text(R.id.score_player_two));
 		assertEquals(0, cells(field.getFieldStats(), 1));
 		assertEquals(2, Field.getWhoBegins());
 	}
@@ -131,14 +122,12 @@ public class GameTest {
 	@Test
 	public void aFullBoardIsADrawAndTheNextRoundStartsByItself() throws Exception {
 		Screen s = new Screen();
-		s.tap(R.id.main_opponent_hu);
-		s.tap(R.id.main_start_btn);
-		s.frame();
+		s.startGame(R.id.main_opponent_hu);
 		s.play("0,0", "1,0", "2,0", "1,1", "0,1", "0,2", "2,1", "2,2", "1,2");
 		Screen.wait(400);
 		Screen.sleep(1200);
-		assertEquals("0", text(s, R.id.score_player_one));
-		assertEquals("0", text(s, R.id.score_player_two));
+		assertEquals("0", s.text(R.id.score_player_one));
+		assertEquals("0", s.text(R.id.score_player_two));
 		assertEquals(0, cells(s.field().getFieldStats(), 1) + cells(s.field().getFieldStats(), 2));
 		assertEquals(1, Field.getCurrentPlayer());
 		assertEquals(2, Field.getWhoBegins());
@@ -148,9 +137,7 @@ public class GameTest {
 	public void theComputerAnswersAtEachDifficultyAndOpensWhenItBegins() {
 		for (int level : new int[] {R.id.main_diff_easy, R.id.main_diff_normal, R.id.main_diff_hard}) {
 			Screen s = new Screen();
-			s.tap(level);
-			s.tap(R.id.main_start_btn);
-			s.frame();
+			s.startGame(level);
 			s.tapCell(1, 1);
 			assertEquals(0, cells(s.field().getFieldStats(), 2));
 			Screen.wait(500);
@@ -159,8 +146,7 @@ public class GameTest {
 		}
 		Field.setWhoBegins((byte) 2);
 		Screen s = new Screen();
-		s.tap(R.id.main_start_btn);
-		s.frame();
+		s.startGame();
 		Screen.wait(500);
 		assertEquals(1, cells(s.field().getFieldStats(), 2));
 		assertEquals(0, cells(s.field().getFieldStats(), 1));
@@ -209,7 +195,7 @@ public class GameTest {
 		Screen s = new Screen();
 		s.tap(R.id.main_more);
 		s.frame();
-		assertEquals("V3.0.3", text(s, R.id.info_app_ver_tv));
+		assertEquals("V3.0.3", s.text(R.id.info_app_ver_tv));
 		GridView grid = (GridView) s.view(R.id.gridview);
 		assertEquals(4, grid.getChildCount());
 		int[] links = {R.string.link_web, R.string.link_pp_free, R.string.link_legal_notice, R.string.link_more_apps_GOOGLE};
@@ -233,17 +219,15 @@ public class GameTest {
 	@Test
 	public void everyThirdFinishedRoundShowsAnInterstitial() throws Exception {
 		Screen s = new Screen();
-		s.tap(R.id.main_opponent_hu);
-		s.tap(R.id.main_start_btn);
-		s.frame();
+		s.startGame(R.id.main_opponent_hu);
 		for (int round = 1; round <= 3; round++) {
 			assertEquals(0, interstitialsShown());
 			s.play("0,0", "1,0", "0,1", "1,1", "0,2");
 			Screen.sleep(1200);
 		}
 		assertEquals(1, interstitialsShown());
-		assertEquals("2", text(s, R.id.score_player_one));
-		assertEquals("1", text(s, R.id.score_player_two));
+		assertEquals("2", s.text(R.id.score_player_one));
+		assertEquals("1", s.text(R.id.score_player_two));
 	}
 
 	@Test

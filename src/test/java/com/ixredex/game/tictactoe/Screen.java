@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixredex.game.tictactoe.Game.Field;
 
@@ -21,6 +22,9 @@ import java.time.Duration;
 
 /** What a person and the device do in the tests: start, tap, wait, and draw a frame. */
 public class Screen {
+	/** The colour of the placeholder win strokes. */
+	public static final int STROKE = 0xFFFFEB3B;
+
 	public final ActivityController<Main> controller;
 	public final Main main;
 
@@ -61,6 +65,18 @@ public class Screen {
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(picture));
 		return picture;
+	}
+
+	/** Taps the given menu choices, then Start, and draws the game's first frame. */
+	public void startGame(int... choices) {
+		for (int choice : choices)
+			tap(choice);
+		tap(R.id.main_start_btn);
+		frame();
+	}
+
+	public String text(int id) {
+		return ((TextView) view(id)).getText().toString();
 	}
 
 	public Field field() {
