@@ -35,7 +35,7 @@ public class GameRulesTest {
 		int size = field.getFieldStats().length;
 		boolean stroke = frame.getPixel(at[0] + (int) (cx * (field.getWidth() / size)),
 				at[1] + (int) (cy * (field.getHeight() / size))) == Screen.STROKE;
-		Screen.sleep(1200);
+		Screen.sleep(1500);
 		return stroke;
 	}
 

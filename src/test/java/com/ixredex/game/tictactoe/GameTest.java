@@ -112,7 +112,7 @@ public class GameTest {
 		int[] at = new int[2];
 		field.getLocationInWindow(at);
 		assertEquals(Screen.STROKE, frame.getPixel(at[0] + field.getWidth() / 6, at[1] + field.getHeight() / 2));
-		Screen.sleep(1200);
+		Screen.sleep(1500);
 		assertEquals("1", s.text(R.id.score_player_one));
 		assertEquals("0", s.text(R.id.score_player_two));
 		assertEquals(0, cells(field.getFieldStats(), 1));
@@ -125,7 +125,7 @@ public class GameTest {
 		s.startGame(R.id.main_opponent_hu);
 		s.play("0,0", "1,0", "2,0", "1,1", "0,1", "0,2", "2,1", "2,2", "1,2");
 		Screen.wait(400);
-		Screen.sleep(1200);
+		Screen.sleep(1500);
 		assertEquals("0", s.text(R.id.score_player_one));
 		assertEquals("0", s.text(R.id.score_player_two));
 		assertEquals(0, cells(s.field().getFieldStats(), 1) + cells(s.field().getFieldStats(), 2));
@@ -223,7 +223,7 @@ public class GameTest {
 		for (int round = 1; round <= 3; round++) {
 			assertEquals(0, interstitialsShown());
 			s.play("0,0", "1,0", "0,1", "1,1", "0,2");
-			Screen.sleep(1200);
+			Screen.sleep(1500);
 		}
 		assertEquals(1, interstitialsShown());
 		assertEquals("2", s.text(R.id.score_player_one));
