@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 
 import com.ixredex.game.tictactoe.Game.Field;
 import com.ixredex.game.tictactoe.Game.Player;
@@ -29,12 +28,7 @@ public class GameRulesTest {
 		for (String cell : cells)
 			field.getFieldStats()[cell.charAt(0) - '0'][cell.charAt(2) - '0'] = symbol;
 		Field.setCurrentPlayer((byte) (3 - symbol));
-		Bitmap frame = s.frame();
-		int[] at = new int[2];
-		field.getLocationInWindow(at);
-		int size = field.getFieldStats().length;
-		boolean stroke = frame.getPixel(at[0] + (int) (cx * (field.getWidth() / size)),
-				at[1] + (int) (cy * (field.getHeight() / size))) == Screen.STROKE;
+		boolean stroke = s.boardPixel(cx, cy) == Screen.STROKE;
 		Screen.sleep(1500);
 		return stroke;
 	}

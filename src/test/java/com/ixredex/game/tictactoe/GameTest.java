@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
@@ -108,10 +107,7 @@ public class GameTest {
 		s.tapCell(1, 1);
 		assertEquals(2, cells(field.getFieldStats(), 1));
 		s.tapCell(0, 2);
-		Bitmap frame = s.frame();
-		int[] at = new int[2];
-		field.getLocationInWindow(at);
-		assertEquals(Screen.STROKE, frame.getPixel(at[0] + field.getWidth() / 6, at[1] + field.getHeight() / 2));
+		assertEquals(Screen.STROKE, s.boardPixel(0.5f, 1.5f));
 		Screen.sleep(1500);
 		assertEquals("1", s.text(R.id.score_player_one));
 		assertEquals("0", s.text(R.id.score_player_two));
@@ -159,11 +155,8 @@ public class GameTest {
 		covers.setSelection(2);
 		Screen.idle();
 		s.tap(R.id.main_start_btn);
-		Bitmap frame = s.frame();
+		assertEquals(0xFF3A1F2B, s.boardPixel(0.05f, 0.05f));
 		Field field = s.field();
-		int[] at = new int[2];
-		field.getLocationInWindow(at);
-		assertEquals(0xFF3A1F2B, frame.getPixel(at[0] + 2, at[1] + 2));
 		assertTrue(field.getPlayerOne().getBitmap().sameAs(
 				BitmapFactory.decodeResource(s.main.getResources(), R.drawable.cross_three_3)));
 		assertTrue(field.getPlayerTwo().getBitmap().sameAs(

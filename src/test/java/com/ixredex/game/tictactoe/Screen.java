@@ -79,6 +79,17 @@ public class Screen {
 		return ((TextView) view(id)).getText().toString();
 	}
 
+	/** Draws a frame and gives the colour of the board at (cx, cy), counted in cells. */
+	public int boardPixel(float cx, float cy) {
+		Bitmap frame = frame();
+		Field field = field();
+		int[] at = new int[2];
+		field.getLocationInWindow(at);
+		int size = field.getFieldStats().length;
+		return frame.getPixel(at[0] + (int) (cx * (field.getWidth() / size)),
+				at[1] + (int) (cy * (field.getHeight() / size)));
+	}
+
 	public Field field() {
 		return (Field) view(R.id.game);
 	}
