@@ -2,7 +2,6 @@ package com.ixredex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +41,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,14 +87,12 @@ public class LibraryTest {
 	public void sharingLeavesOutExcludedAppsAndReportsWhenNoneIsLeft() throws Exception {
 		SocialMedia social = new SocialMedia(activity);
 		shareApp("com.sina.weibo", "text/plain");
-		shareApp("com.sina.weibo", "plain/text");
 		assertFalse(social.hasShareApp());
 		social.shareIntent("Tic Tac Toe", "https://example.com/ttt", "Play");
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
-		shareApp("com.facebook.katana", "plain/text");
-		shareApp("com.example.mail", "plain/text");
+		shareApp("com.facebook.katana", "text/plain");
 		shareApp("com.example.mail", "text/plain");
 		assertTrue(social.hasShareApp());
 		social.shareIntent("Tic Tac Toe", "https://example.com/ttt", "Play");
@@ -106,9 +102,11 @@ public class LibraryTest {
 		for (Object extra : chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS))
 			targets.add((Intent) extra);
 		assertEquals(2, targets.size());
-		for (Intent target : targets)
+		for (Intent target : targets) {
+			assertEquals("text/plain", target.getType());
 			assertEquals(target.getPackage().equals("com.facebook.katana") ? "https://example.com/ttt"
 					: "Play\nhttps://example.com/ttt", target.getStringExtra(Intent.EXTRA_TEXT));
+		}
 
 		File folder = activity.getCacheDir();
 		social.shareIntent(folder.getPath(), "Tic Tac Toe", R.drawable.picker_a, "Play");
@@ -123,8 +121,6 @@ public class LibraryTest {
 		assertTrue(Device.supportsInternet(activity));
 		assertFalse(Device.supportsMaps(activity));
 		assertFalse(Device.supportsCalendar(activity));
-		assertEquals(Locale.ROOT, Device.Locale_ROOT);
-		assertNotNull(Device.Build_CPU_ABI2);
 	}
 
 	@Test

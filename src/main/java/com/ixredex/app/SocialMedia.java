@@ -265,7 +265,7 @@ public class SocialMedia {
 
 	    // add intent
 	    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-	    shareIntent.setType("plain/text");
+	    shareIntent.setType("text/plain");
 	    // get info for resolve intent
 	    List<ResolveInfo> resInfo = activity.getPackageManager().queryIntentActivities(shareIntent, 0);
 
@@ -274,6 +274,7 @@ public class SocialMedia {
 		        String packageName = resolveInfo.activityInfo.packageName;
 		         
 		        Intent targetedShareIntent = new Intent(android.content.Intent.ACTION_SEND);
+		        targetedShareIntent.setType("text/plain");
 		        //set extras
 		        if (packageName.toString().equals("com.facebook.katana")) {
 		        	targetedShareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, appName);
