@@ -344,8 +344,10 @@ public class GetPicture {
                         // A picked picture arrives as the result's data; it is copied into
                         // pictureFile, where the camera writes its picture.
                         if (requestCode == IMAGE_PICKER_SELECT)
-                            try (InputStream in = activity.getContentResolver().openInputStream(imageReturnedIntent.getData())) {
-                                Files.copy(in, pictureFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                            try (InputStream in = activity.getContentResolver()
+                                    .openInputStream(imageReturnedIntent.getData())) {
+                                Files.copy(in, pictureFile.toPath(),
+                                        StandardCopyOption.REPLACE_EXISTING);
                             }
                         // Without a listener the image is never decoded, and the state is still
                         // reset.
