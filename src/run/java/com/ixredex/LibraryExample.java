@@ -49,7 +49,7 @@ public class LibraryExample {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
 		SocialMedia social = new SocialMedia(activity);
-		social.shareIntent("Tic Tac Toe", "https://www.ixredex.com");
+		social.shareIntent("Tic Tac Toe", "https://www.example.com");
 		Intent share = shadowOf(activity).getNextStartedActivity();
 		print("SocialMedia.shareIntent", share.getAction() + " \"" + share.getStringExtra(Intent.EXTRA_TEXT) + "\"");
 		print("SocialMedia.hasShareApp", social.hasShareApp());

@@ -3,7 +3,6 @@ package com.ixredex.app;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.util.Base64;
 
 import com.ixredex.BuildConfig;
@@ -59,7 +58,7 @@ public class Application extends android.app.Application {
 	 */
 	protected byte[] publisherKey() {
 		int key = getResources().getIdentifier("googleApiKey", "string", getPackageName());
-		return Base64.decode(key == 0 ? "" : getString(key), Base64.DEFAULT);
+		return Base64.decode(getString(key), Base64.DEFAULT);
 	}
 
 	/**
@@ -70,10 +69,10 @@ public class Application extends android.app.Application {
 	}
 
 	/**
-	 * The store's list of ixredex apps, or null when nothing on the device can open it.
+	 * The store's list of the publisher's apps, or null when nothing on the device can open it.
 	 */
 	public Intent getMoreAppsIntent() {
-		return resolvable(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:ixredex")));
+		return resolvable(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:exampleapps")));
 	}
 
 	private Intent resolvable(Intent intent) {
@@ -85,9 +84,6 @@ public class Application extends android.app.Application {
 	 * under the X.509 encoded RSA publisher key.
 	 */
 	public boolean verify(byte[] publisherKey, String signedData, String signature) {
-		if (publisherKey == null || publisherKey.length == 0 || TextUtils.isEmpty(signedData)
-				|| TextUtils.isEmpty(signature))
-			return false;
 		try {
 			Signature s = Signature.getInstance("SHA1withRSA");
 			s.initVerify(KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(publisherKey)));
