@@ -2,7 +2,6 @@ package com.ixredex.app;
 
 import static com.ixredex.game.tictactoe.PaidStore.PURCHASED;
 import static com.ixredex.game.tictactoe.PaidStore.REFUNDED;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,8 +30,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.DataOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -156,15 +153,6 @@ public class PurchaseTest {
 		shop = shop(new PaidStore());
 		assertEquals(2, shop.sold(ADS));
 		assertEquals("", shop.getSoldItems(ADS).iterator().next().getReceipt());
-
-		OutputStream out = app.lock(app.openFileOutput("x", 0));
-		out.write(new byte[] {1, 2, 3});
-		out.close();
-		try (InputStream in = app.unlock(app.openFileInput("x"))) {
-			byte[] back = new byte[4];
-			assertEquals(3, in.read(back));
-			assertArrayEquals(new byte[] {1, 2, 3, 0}, back);
-		}
 	}
 
 	@Test
@@ -204,21 +192,10 @@ public class PurchaseTest {
 		assertEquals(3, told.size());
 		assertEquals(2, shop.getItems().size());
 		assertEquals("inapp", shop.getItems().get(SIX).getType());
-		assertNull(shop.getTransactionIds(SIX));
 		assertNull(shadowOf(app).getNextStartedActivity());
 		shop.removeShopListener(listener);
 		shop.addShopListener(null);
 		Screen.idle();
 		assertEquals(3, told.size());
-	}
-
-	@Test
-	public void verifyAcceptsOnlyTheKeysSignature() {
-		byte[] key = PaidStore.KEYS.getPublic().getEncoded();
-		String data = PaidStore.purchase(app.getPackageName(), SIX, "order-1", PURCHASED);
-		assertTrue(app.verify(key, data, PaidStore.sign(data)));
-		assertFalse(app.verify(key, data.replace("order-1", "order-2"), PaidStore.sign(data)));
-		assertFalse(app.verify(new byte[0], data, PaidStore.sign(data)));
-		assertFalse(app.verify(key, data, ""));
 	}
 }

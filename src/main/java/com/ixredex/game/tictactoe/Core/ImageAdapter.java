@@ -37,7 +37,6 @@ public class ImageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
-        image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         image.setImageResource(drawableIds[position]);
         return image;
     }
