@@ -131,8 +131,8 @@ public class TttApp extends Application implements ShopListener {
 
 	/**
 	 * Stores metrics with width and height ordered by device type: landscape for tablets, portrait
-	 * for phones. isTablet uses the dpWidth computed here before any swap. For example, 1080x1920
-	 * px at density 3 gives dpWidth 360, a phone, so no swap.
+	 * for phones. isTablet uses the dp sizes computed here before any swap. For example, 1080x1920
+	 * px at density 3 gives 360 dp as the shorter side, a phone, so no swap.
 	 */
 	public static void checkDisplay(Context c) {
 		DisplayMetrics metrics = c.getResources().getDisplayMetrics();
@@ -157,12 +157,12 @@ public class TttApp extends Application implements ShopListener {
 	}
 
 	/**
-	 * A tablet is at least 600 dp wide as of the last checkDisplay. Before the first call, dpWidth
-	 * is 0 and this returns false.
+	 * A tablet's shorter side is at least 600 dp as of the last checkDisplay. Before the first call,
+	 * both are 0 and this returns false.
 	 */
 	public static boolean isTablet() {
 		try {
-			return dpWidth >= 600;
+			return Math.min(dpWidth, dpHeight) >= 600;
 		} catch (Exception e) {
 			Log.e("IS_TABLET", "Error: " + e.toString());
 			return false;

@@ -93,6 +93,11 @@ public class GameRulesTest {
 			assertEquals("30", move(1, difficulty, 2, board(6, 2, "0,0", "1,0", "2,0", "0,2:1", "1,2:1", "2,2:1")));
 			assertEquals("32", move(1, difficulty, 2, board(6, 1, "0,2", "1,2", "2,2", "5,5:2")));
 		}
+		assertEquals("21", move(1, 1, 2, board(6, 2, "0,3", "1,2")));
+		// Hard extends its two of three at the better-rated end, along the line.
+		assertEquals("41", move(1, 2, 2, board(6, 2, "5,0", "0,1:1", "1,1", "2,1", "3,2", "5,2:1")));
+		assertEquals("14", move(1, 2, 2, board(6, 2, "0,5", "1,0:1", "1,1", "1,2", "2,3", "2,5:1")));
+		assertEquals("34", move(1, 2, 2, board(6, 2, "1,4", "2,2", "3,2:1", "4,3", "5,2")));
 		assertNull(move(0, 3, 2, new int[3][3]));
 		assertNull(move(2, 1, 2, new int[3][3]));
 	}

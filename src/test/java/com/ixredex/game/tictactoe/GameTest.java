@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
@@ -26,6 +27,7 @@ import com.martinappl.components.ui.containers.FeatureCoverFlow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -146,6 +148,13 @@ public class GameTest {
 		Screen.wait(500);
 		assertEquals(1, cells(s.field().getFieldStats(), 2));
 		assertEquals(0, cells(s.field().getFieldStats(), 1));
+
+		TttApp.settingsPlayerOne = 1;
+		s = new Screen();
+		s.startGame();
+		Screen.wait(1000);
+		assertEquals(1, cells(s.field().getFieldStats(), 2));
+		assertEquals(1, cells(s.field().getFieldStats(), 1));
 	}
 
 	@Test
@@ -164,8 +173,10 @@ public class GameTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w731dp-h411dp-land")
 	public void homeAndBackLeadToTheMenuAndARotationRebuildsTheGame() {
 		Screen s = new Screen();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, s.main.getRequestedOrientation());
 		s.tap(R.id.main_start_btn);
 		Configuration landscape = new Configuration(s.main.getResources().getConfiguration());
 		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;

@@ -499,7 +499,7 @@ public class Computer {
 
 
             //Hat der Computer die Mitte und ein weiteres Feld, wählt er ein passendes freies Feld
-            if (oldPlacesStats[2] == computer && oldPlacesStats[4] == computer && oldPlacesStats[0] == 0 && oldPlacesStats[1] == 0 && oldPlacesStats[1] == 0) {
+            if (oldPlacesStats[2] == computer && oldPlacesStats[4] == computer && oldPlacesStats[0] == 0 && oldPlacesStats[1] == 0 && oldPlacesStats[7] == 0) {
                 ergebnis = 1;
             }
             if (oldPlacesStats[4] == computer && oldPlacesStats[8] == computer && oldPlacesStats[2] == 0 && oldPlacesStats[3] == 0 && oldPlacesStats[5] == 0) {
@@ -895,7 +895,7 @@ public class Computer {
             }
         }
         //Diagonal hoch
-        for (int construct = 5; construct > (6 - anzahl); construct--) {
+        for (int construct = 5; construct >= anzahl - 1; construct--) {
             for (int j = 0; j < (6 - anzahl + 1); j++) {
                 for (int offset = 0; offset < anzahl; offset++) {
                     if (placesStats[j + offset][construct - offset] == symbol)
@@ -996,7 +996,7 @@ public class Computer {
                                     }
                                 }
                                 if (x + 1 <= 5 && placesStats[x + 1][y] == 0) {
-                                    if(placeRating[x][y] > placeRating[x-1][y]){
+                                    if(placeRating[x][y] > placeRating[x+1][y]){
                                         ergebnis_x=x;
                                         ergebnis_y=y;
                                     }else {
@@ -1025,7 +1025,7 @@ public class Computer {
                                     }
                                 }
                                 if (x + 1 <= 5 && placesStats[x + 1][y] == 0) {
-                                    if(placeRating[x][y] > placeRating[x-1][y]){
+                                    if(placeRating[x][y] > placeRating[x+1][y]){
                                         ergebnis_x=x;
                                         ergebnis_y=y;
                                     }else {
@@ -1066,7 +1066,7 @@ public class Computer {
                                     }
                                 }
                                 if (y + 1 <= 5 && placesStats[x][y + 1] == 0) {
-                                    if(placeRating[x][y] > placeRating[x][y-1]){
+                                    if(placeRating[x][y] > placeRating[x][y+1]){
                                         ergebnis_x=x;
                                         ergebnis_y=y;
                                     }else {
@@ -1095,7 +1095,7 @@ public class Computer {
                                     }
                                 }
                                 if (y + 1 <= 5 && placesStats[x][y + 1] == 0) {
-                                    if(placeRating[x][y] > placeRating[x][y-1]){
+                                    if(placeRating[x][y] > placeRating[x][y+1]){
                                         ergebnis_x=x;
                                         ergebnis_y=y;
                                     }else {
@@ -1187,24 +1187,24 @@ public class Computer {
                                         ergebnis_y = y - 3;
                                     }
                                 }
-                                if (x - 1 >= 0 && y + 1 <= 5 && placesStats[x - 1][y - 1] == 0) {
-                                    if(placeRating[x][y] > placeRating[x-1][y-1]){
+                                if (x - 1 >= 0 && y + 1 <= 5 && placesStats[x - 1][y + 1] == 0) {
+                                    if(placeRating[x][y] > placeRating[x-1][y+1]){
                                         ergebnis_x=x;
                                         ergebnis_y=y;
                                     }else {
                                         ergebnis_x = x - 1;
-                                        ergebnis_y = y - 1;
+                                        ergebnis_y = y + 1;
                                     }
                                 }
                                 break;
                             case 1:
-                                if (x - 1 >= 0 && y + 1 <= 5 && placesStats[x - 1][y - 1] == 0) {
-                                    if(placeRating[x][y] > placeRating[x-1][y-1]){
+                                if (x - 1 >= 0 && y + 1 <= 5 && placesStats[x - 1][y + 1] == 0) {
+                                    if(placeRating[x][y] > placeRating[x-1][y+1]){
                                         ergebnis_x=x;
                                         ergebnis_y=y;
                                     }else {
                                         ergebnis_x = x - 1;
-                                        ergebnis_y = y - 1;
+                                        ergebnis_y = y + 1;
                                     }
                                 }
                                 if (x + 3 <= 5 && y - 3 >= 0 && placesStats[x + 3][y - 3] == 0) {

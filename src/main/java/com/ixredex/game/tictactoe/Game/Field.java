@@ -238,6 +238,7 @@ public class Field extends ImageView implements View.OnTouchListener {
                                     currentPlayer = 2;
                                     mOnPlayerChangeListener.onPlayerChange(playerTwo);
                                     invalidate();  // redraw with the new symbol
+                                    performCPUTurn();  // the other player may be a cpu too
                                 }
                             }
                         }
@@ -261,6 +262,7 @@ public class Field extends ImageView implements View.OnTouchListener {
                                     currentPlayer = 1;
                                     mOnPlayerChangeListener.onPlayerChange(playerOne);
                                     invalidate();  // redraw with the new symbol
+                                    performCPUTurn();  // the other player may be a cpu too
                                 }
                             }
                         }
@@ -380,6 +382,7 @@ public class Field extends ImageView implements View.OnTouchListener {
                 // Cells are not cleared here. The scheduled CPU move only happens if reset()
                 // clears newGameStarted before its 500 ms delay ends.
                 performCPUTurn();  // perform CPU Turn 1 if needed
+                timer.cancel();
             }
         }, 1000);
     }
