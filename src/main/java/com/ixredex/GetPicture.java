@@ -355,6 +355,8 @@ public class GetPicture {
                             listener.onPictureArrived(getBitmap(pictureFile));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (listener != null)
+                            listener.onPictureArrived(null);
                     } finally {
                         reset();
                     }

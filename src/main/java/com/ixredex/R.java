@@ -31,6 +31,11 @@ public final class R {
     public static final int text_size_large=0x7f080006;
     public static final int text_size_medium=0x7f080007;
   }
+  public static final class drawable {
+    public static final int lib_facebook=0x7f020098;
+    public static final int lib_google_plus=0x7f02009a;
+    public static final int lib_twitter=0x7f020099;
+  }
   public static final class id {
     public static final int hybrid=0x7f0b0004;
     public static final int modal_alert_container=0x7f0b006e;

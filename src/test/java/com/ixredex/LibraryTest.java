@@ -13,11 +13,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import com.ixredex.app.Product;
 import com.ixredex.app.SocialMedia;
@@ -40,8 +42,10 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +80,12 @@ public class LibraryTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		ViewGroup holder = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+		Set<Integer> colours = new HashSet<>();
+		for (int i = 0; i < 3; i++) {
+			Bitmap image = ((BitmapDrawable) ((ImageButton) ((ViewGroup) holder.getChildAt(1)).getChildAt(i)).getDrawable()).getBitmap();
+			colours.add(image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
+		}
+		assertEquals(3, colours.size());
 		((ViewGroup) holder.getChildAt(1)).getChildAt(0).performClick();
 		Intent page = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, page.getAction());

@@ -174,7 +174,7 @@ public class SocialMedia {
 	    List<ResolveInfo> resInfo = activity.getPackageManager().queryIntentActivities(shareIntent, 0);
 	
 	    // When nothing resolves ACTION_SEND at all, this method returns without any feedback. Only
-	    // the chooser path reaches noShareApp().
+	    // a failed image write and the chooser path reach noShareApp().
 	    if (!resInfo.isEmpty()){
 		    for (ResolveInfo resolveInfo : resInfo) {
 		        String packageName = resolveInfo.activityInfo.packageName;
@@ -216,16 +216,18 @@ public class SocialMedia {
 	            //initializing the file
 	            File file = new File(extStorageDirectory, appName + ".png");
 	            //compressing the image
-	            try {
-	                FileOutputStream outStream = new FileOutputStream(file);
+	            try (FileOutputStream outStream = new FileOutputStream(file)) {
 	                //write the compressed image to the file
 	                bm.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 	                outStream.flush();
-	                outStream.close();
 	            } catch (FileNotFoundException e) {
 	                e.printStackTrace();
+	                noShareApp();
+	                return;
 	            } catch (IOException e) {
 	                e.printStackTrace();
+	                noShareApp();
+	                return;
 	            }
 	
 		        targetedShareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
@@ -403,6 +405,7 @@ public class SocialMedia {
     	
         // ImageButton FB
 	    ImageButton imageButtonFacebook = new ImageButton(activity);
+	    imageButtonFacebook.setImageResource(R.drawable.lib_facebook);
 	    if (getTablet()) {
 	    	// Square buttons take 0.05 of the width on tablets (80 px at 1600) and 0.085 on phones
 	    	// (91 px at 1080). Three buttons, 273 px, fit in the 459 px phone row.
@@ -428,6 +431,7 @@ public class SocialMedia {
 
         // Twitter
 	    ImageButton imageButtonTwitter = new ImageButton(activity);
+	    imageButtonTwitter.setImageResource(R.drawable.lib_twitter);
 	    if (getTablet()) {
 	    	imageButtonTwitter.setLayoutParams(new LayoutParams(
 	    		(int)(metrics.widthPixels * 0.05), 
@@ -451,6 +455,7 @@ public class SocialMedia {
 	
 	    // Google+
 	    ImageButton imageButtonGoogle = new ImageButton(activity);
+	    imageButtonGoogle.setImageResource(R.drawable.lib_google_plus);
 	    if (getTablet()) {
 	    	imageButtonGoogle.setLayoutParams(new LayoutParams(
 	    		(int)(metrics.widthPixels * 0.05), 

@@ -40,9 +40,9 @@ public class AmazonBanner implements CustomEventBanner, AdListener {
         this.adView = new AdLayout(activity, convert(adSize));
         this.adView.setListener(this);
 
-        // On failure the request ends here, with no load and no listener callback.
+        // On failure the request ends here, with no load, and the listener is told it failed.
         try { AdRegistration.setAppKey(params); }
-        catch (Exception ex) { Log.e("Ads", "Exception thrown: " +ex.toString()); return; }
+        catch (Exception ex) { Log.e("Ads", "Exception thrown: " +ex.toString()); listener.onFailedToReceiveAd(); return; }
 
         try {
             // Converts dp to pixels, so 320x50 at density 2.0 gives 640x100.

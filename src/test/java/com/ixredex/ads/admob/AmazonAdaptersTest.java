@@ -1,7 +1,6 @@
 package com.ixredex.ads.admob;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -101,7 +100,7 @@ public class AmazonAdaptersTest {
 	public void aRefusedAppKeyEndsTheBannerRequest() {
 		new AmazonBanner().requestBannerAd(bannerListener, activity, "amazon", "", AdSize.BANNER, new MediationAdRequest(), null);
 		ShadowLooper.idleMainLooper();
-		assertTrue(events.isEmpty());
+		assertEquals(List.of("failed"), events);
 	}
 
 	@Test
