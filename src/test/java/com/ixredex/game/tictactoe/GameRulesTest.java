@@ -98,6 +98,7 @@ public class GameRulesTest {
 		assertEquals("41", move(1, 2, 2, board(6, 2, "5,0", "0,1:1", "1,1", "2,1", "3,2", "5,2:1")));
 		assertEquals("14", move(1, 2, 2, board(6, 2, "0,5", "1,0:1", "1,1", "1,2", "2,3", "2,5:1")));
 		assertEquals("34", move(1, 2, 2, board(6, 2, "1,4", "2,2", "3,2:1", "4,3", "5,2")));
+		assertEquals("12", move(1, 2, 2, board(6, 2, "0,2", "1,1")));
 		assertNull(move(0, 3, 2, new int[3][3]));
 		assertNull(move(2, 1, 2, new int[3][3]));
 	}

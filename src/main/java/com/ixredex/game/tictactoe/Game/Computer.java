@@ -1218,7 +1218,7 @@ public class Computer {
                                 }
                                 break;
                         }
-                    } else if (placesStats[x + 1][y - 1] == 0) {
+                    } else if (y - 1 >= 0 && placesStats[x + 1][y - 1] == 0) {
                         ergebnis_x = x;
                         ergebnis_y = y;
                     }
