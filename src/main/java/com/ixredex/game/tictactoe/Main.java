@@ -157,9 +157,9 @@ public class Main extends FragmentActivity implements MenuFragment.Sell6x6Listen
 		// checkDisplay just ordered the sizes for the device type. A requested landscape
 		// orientation swaps them back.
 		if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-			int dummy = TttApp.screenHeight;
+			int temp = TttApp.screenHeight;
 			TttApp.screenHeight = TttApp.screenWidth;
-			TttApp.screenWidth = dummy;
+			TttApp.screenWidth = temp;
 		}
 		// A running game is replaced by a new GameFragment, so its layout is built for the new
 		// sizes.

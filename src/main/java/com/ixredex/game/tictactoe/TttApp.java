@@ -56,7 +56,7 @@ public class TttApp extends Application implements ShopListener {
 		// Debug channels are treated as Google builds.
 		if (TttApp.debug) isGoogle = true;
 		rateIntent = getDownloadIntentOf(getPackageName()) != null;
-		moreGames = getMoreAppsIntent() == null ? false : true;
+		moreGames = getMoreAppsIntent() != null;
 		// Both products are registered before the listener, so a refresh can query their sold
 		// counts.
 		shop().add(false, INAPP_ID_ADS_REMOVED, null, null, null);

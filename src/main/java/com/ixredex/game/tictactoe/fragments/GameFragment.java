@@ -33,7 +33,7 @@ public class GameFragment extends Fragment implements OnGameEndListener, OnPlaye
 
     private View scoreCrossBg, scoreCircleBg;
     private ImageView scoreCross, scoreCircle;
-    private int scoreCrossDa, scoreCircleDa;
+    private int scoreCrossDrawable, scoreCircleDrawable;
     private int scoreboardMarked;
     private int scoreOfCircle, scoreOfCross;
     private TextView crossScore, circleScore;
@@ -94,29 +94,23 @@ public class GameFragment extends Fragment implements OnGameEndListener, OnPlaye
     /* INIT VIEW */
 
     private void initView(View v) {
-        // -16777216 is 0xFF000000, which is opaque black.
-        v.setBackgroundColor(-16777216);
+        v.setBackgroundColor(Color.BLACK);
         mGameView = (Field) v.findViewById(R.id.game);
         // Must run after mGameView is looked up, because updateBackground sets its background.
         updateBackground();
-        int resId;
         mGameView.setOnGameEndListener(this);
         mGameView.setOnPlayerChangeListener(this);
 
         // Save path to drawables
-        resId = getResources().getIdentifier("cross_three_" + (TttApp.settingsTheme + 1), "drawable", TttApp.PACKAGE_NAME);
-        int crossID = resId;
-        resId = getResources().getIdentifier("circle_three_" + (TttApp.settingsTheme + 1), "drawable", TttApp.PACKAGE_NAME);
-        int circleID = resId;
-        scoreCrossDa = crossID;
-        scoreCircleDa = circleID;
+        scoreCrossDrawable = getResources().getIdentifier("cross_three_" + (TttApp.settingsTheme + 1), "drawable", TttApp.PACKAGE_NAME);
+        scoreCircleDrawable = getResources().getIdentifier("circle_three_" + (TttApp.settingsTheme + 1), "drawable", TttApp.PACKAGE_NAME);
 
         crossScore = (TextView) v.findViewById(R.id.score_player_one);
         circleScore = (TextView) v.findViewById(R.id.score_player_two);
 
         scoreBg = (LinearLayout) v.findViewById(R.id.game_frag_score_bg);
         if (scoreBg != null)
-            scoreBg.setBackgroundColor(-16777216);
+            scoreBg.setBackgroundColor(Color.BLACK);
 
         scoreCross = (ImageView) v.findViewById(R.id.score_cross_img);
         scoreCircle = (ImageView) v.findViewById(R.id.score_circle_img);
@@ -156,10 +150,10 @@ public class GameFragment extends Fragment implements OnGameEndListener, OnPlaye
     // Mark who plays currently
     private void markCrossTurn() {
         // Reset images and rect
-        scoreCross.setImageResource(scoreCrossDa);
+        scoreCross.setImageResource(scoreCrossDrawable);
         // Both icons are reset to their theme drawables each time. Only the background views show
         // whose turn it is.
-        scoreCircle.setImageResource(scoreCircleDa);
+        scoreCircle.setImageResource(scoreCircleDrawable);
 
         // Mark Cross
         if (scoreCrossBg != null)
@@ -167,15 +161,15 @@ public class GameFragment extends Fragment implements OnGameEndListener, OnPlaye
 
         // Unmark Circle
         if (scoreCircleBg != null)
-            scoreCircleBg.setBackgroundColor(-16777216);
+            scoreCircleBg.setBackgroundColor(Color.BLACK);
 
     }
 
     // Mark who plays currently
     private void markCircleTurn() {
         // Reset images and rect
-        scoreCross.setImageResource(scoreCrossDa);
-        scoreCircle.setImageResource(scoreCircleDa);
+        scoreCross.setImageResource(scoreCrossDrawable);
+        scoreCircle.setImageResource(scoreCircleDrawable);
 
         // Mark Circle
         if (scoreCircleBg != null)
@@ -183,7 +177,7 @@ public class GameFragment extends Fragment implements OnGameEndListener, OnPlaye
 
         // Unmark Cross
         if (scoreCrossBg != null)
-            scoreCrossBg.setBackgroundColor(-16777216);
+            scoreCrossBg.setBackgroundColor(Color.BLACK);
 
     }
 
@@ -215,7 +209,7 @@ public class GameFragment extends Fragment implements OnGameEndListener, OnPlaye
 
         // Several themes share a background: 1 and 4 use b, and 3 and 8 use e. Any theme not
         // listed, including 0 and 7, falls back to a.
-        switch (com.ixredex.game.tictactoe.TttApp.settingsTheme) {
+        switch (TttApp.settingsTheme) {
             case 2:
                 resourceName = "background_c_";
                 break;
@@ -240,10 +234,10 @@ public class GameFragment extends Fragment implements OnGameEndListener, OnPlaye
 
         // Only field size 1 gives 6x6; every other value gives 3x3. For example, theme 2 with size
         // 1 gives "background_c_6x6".
-        if (com.ixredex.game.tictactoe.TttApp.settingsFieldSize == 0) {
+        if (TttApp.settingsFieldSize == 0) {
             resourceName += "3x3";
         } else {
-            if (com.ixredex.game.tictactoe.TttApp.settingsFieldSize == 1) {
+            if (TttApp.settingsFieldSize == 1) {
                 resourceName += "6x6";
             } else {
                 resourceName += "3x3";

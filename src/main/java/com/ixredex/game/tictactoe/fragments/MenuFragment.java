@@ -27,9 +27,8 @@ import com.ixredex.game.tictactoe.TttApp;
 public class MenuFragment extends Fragment {
 
     /**
-     * These values double as the codes stored in TttApp.settingsDifficulty: setDifficult writes 0,
-     * 1 and 2, and updateFragment compares the stored setting against these constants, so the two
-     * must stay equal.
+     * These values are the codes stored in TttApp.settingsDifficulty: setDifficult writes them and
+     * updateFragment compares the stored setting against them.
      */
     private static final int DIFFICULTY_EASY = 0;
     private static final int DIFFICULTY_NORMAL = 1;
@@ -283,13 +282,13 @@ public class MenuFragment extends Fragment {
      */
     private void setDifficult(int difficult) {
         if (difficult == DIFFICULTY_EASY){
-            TttApp.settingsDifficulty = 0;
+            TttApp.settingsDifficulty = DIFFICULTY_EASY;
         }else if(difficult == DIFFICULTY_NORMAL){
-            TttApp.settingsDifficulty = 1;
+            TttApp.settingsDifficulty = DIFFICULTY_NORMAL;
         }else if(difficult == DIFFICULTY_HARD){
-            TttApp.settingsDifficulty = 2;
+            TttApp.settingsDifficulty = DIFFICULTY_HARD;
         }else{
-            TttApp.settingsDifficulty = 0;
+            TttApp.settingsDifficulty = DIFFICULTY_EASY;
             Log.d("setDifficult", "Invalid input - difficult has been set to EASY");
         }
     }
