@@ -34,7 +34,7 @@ public class Field extends ImageView implements View.OnTouchListener {
     public static final String FIELDSTATS4 = "fieldStats4";
     public static final String FIELDSTATS5 = "fieldStats5";
     /**
-     * Indices into strokeId. They must match the order in which the constructor fills the array.
+     * Indices into strokeId.
      */
     private final int STROKE_HORIZONTAL = 0;
     private final int STROKE_VERTICAL = 1;
@@ -106,10 +106,10 @@ public class Field extends ImageView implements View.OnTouchListener {
          * a specific stroke by "strokeId[STROKE_?]". The values are saved as Final ints at the
          * top of this class
          */
-        strokeId[0] = R.drawable.stroke_horizontal;
-        strokeId[1] = R.drawable.stroke_vertical;
-        strokeId[2] = R.drawable.stroke_diagonal_1;
-        strokeId[3] = R.drawable.stroke_diagonal_2;
+        strokeId[STROKE_HORIZONTAL] = R.drawable.stroke_horizontal;
+        strokeId[STROKE_VERTICAL] = R.drawable.stroke_vertical;
+        strokeId[STROKE_DIAGONAL_ONE] = R.drawable.stroke_diagonal_1;
+        strokeId[STROKE_DIAGONAL_TWO] = R.drawable.stroke_diagonal_2;
 
 
         // Half of a 12 dp stroke in pixels. With density 2.0 this is 12, so the stroke is 24 px
@@ -166,10 +166,8 @@ public class Field extends ImageView implements View.OnTouchListener {
                     return  true;
                 }
             }
-            int x1 = -1;
-            int y1 = -1;
-            x1 = (int) event.getX(); // get touch position from motion event
-            y1 = (int) event.getY();
+            int x1 = (int) event.getX(); // get touch position from motion event
+            int y1 = (int) event.getY();
             for (byte x = 0; x < fieldSize; x++) {
                 for (byte y = 0; y < fieldSize; y++) {
                     if (field[x][y].contains(x1, y1)) {
@@ -223,8 +221,7 @@ public class Field extends ImageView implements View.OnTouchListener {
                         @Override
                         public void run() {
                             if(!newGameStarted) {
-                                String positions = null; // String for field=to coordinates Output
-                                positions = playerOne.getCpuField(fieldStats);
+                                String positions = playerOne.getCpuField(fieldStats); // String for field=to coordinates Output
                                 // When the player returns null, clickable stays false and the turn
                                 // does not pass.
                                 if (positions != null) {
@@ -252,8 +249,7 @@ public class Field extends ImageView implements View.OnTouchListener {
                         @Override
                         public void run() {
                             if(!newGameStarted) {
-                                String positions = null; // String for field=to coordinates Output
-                                positions = playerTwo.getCpuField(fieldStats);
+                                String positions = playerTwo.getCpuField(fieldStats); // String for field=to coordinates Output
                                 if (positions != null) {
                                     int x = Integer.parseInt(positions.substring(0, 1)); // Stringcoord to intcoord x
                                     int y = Integer.parseInt(positions.substring(1, 2)); // Stringcoord to intcoord y
@@ -505,9 +501,8 @@ public class Field extends ImageView implements View.OnTouchListener {
             }
             if (ok) {
                 triumphantLine = y;
-                // Joins 1 and the row index as text and parses it back, so row 2 gives "12" and
-                // then 12.
-                ret = Integer.parseInt(String.valueOf(1+""+triumphantLine));  // wird 1y zurück geben
+                // Row 2 gives 12.
+                ret = 10 + triumphantLine;  // wird 1y zurück geben
             }
         }
 
@@ -521,8 +516,8 @@ public class Field extends ImageView implements View.OnTouchListener {
             }
             if(ok) {
                 triumphantLine = x;
-                // Same scheme for columns: column 0 gives "20" and then 20.
-                ret = Integer.parseInt(String.valueOf(2+""+triumphantLine));  // wird 2x zurück geben
+                // Same scheme for columns: column 0 gives 20.
+                ret = 20 + triumphantLine;  // wird 2x zurück geben
             }
         }
 
@@ -832,12 +827,12 @@ public class Field extends ImageView implements View.OnTouchListener {
      * Setters for the listeners.
      */
 
-    public void setOnGameEndListener(OnGameEndListener onGameEndListeiner) {
-        mOnGameEndListener = onGameEndListeiner;
+    public void setOnGameEndListener(OnGameEndListener onGameEndListener) {
+        mOnGameEndListener = onGameEndListener;
     }
 
-    public void setOnPlayerChangeListener(OnPlayerChangeListener onPlayerChangeListeiner) {
-        mOnPlayerChangeListener = onPlayerChangeListeiner;
+    public void setOnPlayerChangeListener(OnPlayerChangeListener onPlayerChangeListener) {
+        mOnPlayerChangeListener = onPlayerChangeListener;
     }
 
 }

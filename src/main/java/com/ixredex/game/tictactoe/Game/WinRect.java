@@ -13,7 +13,7 @@ class WinRect {
 	 * Reused for every win; setTttRect overwrites it in place, so getRect always returns the same
 	 * object.
 	 */
-	private Rect all = new Rect();
+	private Rect rect = new Rect();
 
 	/**
 	 * Set the rect to paint the win animation on the Ttt field
@@ -35,7 +35,7 @@ class WinRect {
 		case 1:
 			// A bar 6 * density px tall, centred on the first cell's row. Its width assumes equal
 			// cell widths: left 0, right 100, number 3 gives a right edge of 300.
-			this.all.set(Field.field[x][y].left,
+			this.rect.set(Field.field[x][y].left,
 					((Field.field[x][y].top + Field.field[x][y].bottom) / 2)
 							- (int) (3 * TttApp.density),
 					Field.field[x][y].left
@@ -48,7 +48,7 @@ class WinRect {
 		// Vertical
 		case 2:
 			// Uses the cell number-1 rows below, so y + number - 1 must be a valid index.
-			this.all.set(
+			this.rect.set(
 					(((Field.field[x][y].left + Field.field[x][y].right) / 2))
 							- (int) (3 * TttApp.density), Field.field[x][y].top,
 					(((Field.field[x][y].left + Field.field[x][y].right) / 2))
@@ -58,7 +58,7 @@ class WinRect {
 
 		// Diagonal down
 		case 3:
-			this.all.set(Field.field[x][y].left, Field.field[x][y].top,
+			this.rect.set(Field.field[x][y].left, Field.field[x][y].top,
 					Field.field[x + number - 1][y + number - 1].right,
 					Field.field[x + number - 1][y + number - 1].bottom);
 			break;
@@ -66,7 +66,7 @@ class WinRect {
 		// Diagonal up
 		case 4:
 			// The last cell is number-1 steps right and up, so y must be at least number - 1.
-			this.all.set(Field.field[x][y].left,
+			this.rect.set(Field.field[x][y].left,
 					Field.field[x + number - 1][y - number + 1].top,
 					Field.field[x + number - 1][y - number + 1].right,
 					Field.field[x][y].bottom);
@@ -80,6 +80,6 @@ class WinRect {
 	 * @return the rect
 	 */
 	public Rect getRect() {
-		return all;
+		return rect;
 	}
 }
