@@ -110,8 +110,7 @@ public class Computer {
         } else {
             // neither the player nor the computer can win next move
             // play random
-            Point p = getRandomPoint();
-            return p==null?null:p;
+            return getRandomPoint();
         }
     }
 
@@ -179,10 +178,10 @@ public class Computer {
                 priorityBoard.add(array);
             }
 
-            int foo;
+            int weight;
             for(int x = 0; x < size; x++){
                 for(int y = 0; y < size; y++){
-                    foo = 0;
+                    weight = 0;
                     // Occupied cells are pinned far below zero. Writing -10000 replaces whatever
                     // earlier cells spread here. Later cells still add, but at most 35 cells times
                     // 16 = 560, so the cell stays below the -100 starting maximum and is never
@@ -194,13 +193,13 @@ public class Computer {
                     // own marker (32) adds 16, 8, 4, 2, 1 at distances 1 to 5. A player's marker
                     // (24) adds 12, 6, 3, 1, 0. An empty cell (16) adds 8, 4, 2, 1, 0.
                     if(board[x][y] == 0){
-                        foo = 16;
+                        weight = 16;
                     }
                     if(board[x][y] == cpu){
-                        foo = 32;
+                        weight = 32;
                     }
                     if(board[x][y] == player){
-                        foo = 24;
+                        weight = 24;
                     }
 
                     // check left
@@ -208,50 +207,50 @@ public class Computer {
                         // The int cast covers the whole sum, so a fractional share such as 24 / 16
                         // = 1.5 is cut together with it. For the non-negative scores of empty
                         // cells that simply drops the fraction.
-                        Integer bar = (int) (priorityBoard.get(x).get(y-i) + foo / Math.pow(2, i));
-                        priorityBoard.get(x).set(y-i, bar);
+                        Integer score = (int) (priorityBoard.get(x).get(y-i) + weight / Math.pow(2, i));
+                        priorityBoard.get(x).set(y-i, score);
                     }
                     // check right
 
                     for(int i = 1; y+i < size; i++){
-                        Integer bar = (int) (priorityBoard.get(x).get(y+i) + foo / Math.pow(2, i));
-                        priorityBoard.get(x).set(y+i, bar);
+                        Integer score = (int) (priorityBoard.get(x).get(y+i) + weight / Math.pow(2, i));
+                        priorityBoard.get(x).set(y+i, score);
                     }
 
                     // check up
                     for(int i = 1; x-i >= 0; i++){
-                        Integer bar = (int) (priorityBoard.get(x-i).get(y) + foo / Math.pow(2, i));
-                        priorityBoard.get(x-i).set(y, bar);
+                        Integer score = (int) (priorityBoard.get(x-i).get(y) + weight / Math.pow(2, i));
+                        priorityBoard.get(x-i).set(y, score);
                     }
 
                     // check down
                     for(int i = 1; x+i < size; i++){
-                        Integer bar = (int) (priorityBoard.get(x+i).get(y) + foo / Math.pow(2, i));
-                        priorityBoard.get(x+i).set(y, bar);
+                        Integer score = (int) (priorityBoard.get(x+i).get(y) + weight / Math.pow(2, i));
+                        priorityBoard.get(x+i).set(y, score);
                     }
 
                     // check upper left
                     for(int i = 1; (y-i >= 0) && (x-i >= 0); i++){
-                        Integer bar = (int) (priorityBoard.get(x-i).get(y-i) + foo / Math.pow(2, i));
-                        priorityBoard.get(x-i).set(y-i, bar);
+                        Integer score = (int) (priorityBoard.get(x-i).get(y-i) + weight / Math.pow(2, i));
+                        priorityBoard.get(x-i).set(y-i, score);
                     }
 
                     // check lower left
                     for(int i = 1; (y-i >= 0) && (x+i < size); i++){
-                        Integer bar = (int) (priorityBoard.get(x+i).get(y-i) + foo / Math.pow(2, i));
-                        priorityBoard.get(x+i).set(y-i, bar);
+                        Integer score = (int) (priorityBoard.get(x+i).get(y-i) + weight / Math.pow(2, i));
+                        priorityBoard.get(x+i).set(y-i, score);
                     }
 
                     // check upper right
                     for(int i = 1; (y+i < size) && (x-i >= 0); i++){
-                        Integer bar = (int) (priorityBoard.get(x-i).get(y+i) + foo / Math.pow(2, i));
-                        priorityBoard.get(x-i).set(y+i, bar);
+                        Integer score = (int) (priorityBoard.get(x-i).get(y+i) + weight / Math.pow(2, i));
+                        priorityBoard.get(x-i).set(y+i, score);
                     }
 
                     // check lower right
                     for(int i = 1; (y+i < size) && (x+i < size); i++){
-                        Integer bar = (int) (priorityBoard.get(x+i).get(y+i) + foo / Math.pow(2, i));
-                        priorityBoard.get(x+i).set(y+i, bar);
+                        Integer score = (int) (priorityBoard.get(x+i).get(y+i) + weight / Math.pow(2, i));
+                        priorityBoard.get(x+i).set(y+i, score);
                     }
                 }
             }
@@ -282,14 +281,14 @@ public class Computer {
 
     /**
      * this method validates the coordinates an cpu generates
-     * @param construct x coordinate
-     * @param num y coordinate
+     * @param x x coordinate
+     * @param y y coordinate
      * @return returns true, if the coordinates are within the allowed range and if in the field are not already occupied by a player
      */
-    private boolean validateMove(int construct, int num) {
+    private boolean validateMove(int x, int y) {
         // Only upper bounds are checked. The only caller in this class passes values from
         // nextInt(size), which are never negative.
-        if (construct >= size || num >= size || board[construct][num] != 0)
+        if (x >= size || y >= size || board[x][y] != 0)
             return false;
         else
             return true;
@@ -397,9 +396,8 @@ public class Computer {
         }
         // A cell that completes several windows is added once per window, so it is proportionally
         // more likely to be drawn.
-        Point p = possibleMoves.size() > 0 ? possibleMoves.get(rand
+        return possibleMoves.size() > 0 ? possibleMoves.get(rand
                 .nextInt(possibleMoves.size())) : new Point(-1, -1);
-        return p;
     }
 
     /**
@@ -417,13 +415,12 @@ public class Computer {
             x = rand.nextInt(size);
             y = rand.nextInt(size);
         }
-        Point pointIsValid = new Point(x,y);
-        return pointIsValid;
+        return new Point(x,y);
     }
 
-    //Feld.placesStats[construct][num] == 0 -> Feld frei -> nur diese Felder können belegt und gesucht werden
-    //Feld.placesStats[construct][num] == 1 -> Feld belegt von Spieler 1
-    //Feld.placesStats[construct][num] == 2 -> Feld belegt von Spieler 2
+    //Feld.placesStats[x][y] == 0 -> Feld frei -> nur diese Felder können belegt und gesucht werden
+    //Feld.placesStats[x][y] == 1 -> Feld belegt von Spieler 1
+    //Feld.placesStats[x][y] == 2 -> Feld belegt von Spieler 2
     String hardFieldThree(int[][] placesStats) {
         // 10 lies outside the cell indices 0 to 8 and means no move has been chosen yet. Each
         // later rule group runs only while it is still 10.
@@ -584,16 +581,16 @@ public class Computer {
         if (ergebnis == 10) {
             // Fallback walk over the cells in order, where each empty cell replaces the previous
             // choice. Once a cell is chosen, each step, including the one that chose it, stops the
-            // walk with probability 0.33 (jk = 10 ends the loop). Without an early stop the last
+            // walk with probability 0.33 (cell = 10 ends the loop). Without an early stop the last
             // empty cell is used.
-            for (int jk = 0; jk <= 8; jk++) {
-                if (oldPlacesStats[jk] == 0) {
-                    ergebnis = jk;
+            for (int cell = 0; cell <= 8; cell++) {
+                if (oldPlacesStats[cell] == 0) {
+                    ergebnis = cell;
                 }
                 if (ergebnis != 10) {
-                    double toofast = Math.random();
-                    if (toofast <= 0.33) {
-                        jk = 10;
+                    double chance = Math.random();
+                    if (chance <= 0.33) {
+                        cell = 10;
                     }
                 }
             }
@@ -709,9 +706,9 @@ public class Computer {
         return ergebnis;
     }
 
-    //Feld.placesStats[construct][num] == 0 -> Feld frei -> nur diese Felder können belegt und gesucht werden
-    //Feld.placesStats[construct][num] == 1 -> Feld belegt von Spieler 1
-    //Feld.placesStats[construct][num] == 2 -> Feld belegt von Spieler 2
+    //Feld.placesStats[x][y] == 0 -> Feld frei -> nur diese Felder können belegt und gesucht werden
+    //Feld.placesStats[x][y] == 1 -> Feld belegt von Spieler 1
+    //Feld.placesStats[x][y] == 2 -> Feld belegt von Spieler 2
     String middleFieldSix(int[][] placesStats) {
         Random random = new Random();
         // 7 is outside the 6x6 index range and marks that no rule has picked a cell yet.
@@ -820,16 +817,16 @@ public class Computer {
         int blockX = -1;
         int blockY = -1;
         //Waagerecht
-        for (int construct = 0; construct < 6; construct++) {
+        for (int line = 0; line < 6; line++) {
             for (int j = 0; j < (6 - anzahl + 1); j++) {
                 for (int offset = 0; offset < anzahl; offset++) {
 
-                    if (placesStats[j + offset][construct] == symbol)
+                    if (placesStats[j + offset][line] == symbol)
                         inRow++;
-                    if (placesStats[j + offset][construct] == 0) {
+                    if (placesStats[j + offset][line] == 0) {
                         missed++;
                         blockX = j + offset;
-                        blockY = construct;
+                        blockY = line;
                         if (missed == 2)
                             continue;
                     }
@@ -837,7 +834,7 @@ public class Computer {
                     // with missed == 1 can only hold at the last cell of a window with no opposing
                     // marker. blockX and blockY then name that window's single empty cell, even
                     // though they are not reset between windows.
-                    if ((placesStats[j + offset][construct] == 0 || placesStats[j + offset][construct] == symbol) && inRow == anzahl - 1 && missed == 1 && blockX >= 0 && blockY >= 0) {
+                    if ((placesStats[j + offset][line] == 0 || placesStats[j + offset][line] == symbol) && inRow == anzahl - 1 && missed == 1 && blockX >= 0 && blockY >= 0) {
                         // The leading "" turns every + into a string append, so the direction
                         // digit is appended, not added: cell (2, 3) found horizontally gives
                         // "231".
@@ -849,21 +846,20 @@ public class Computer {
             }
         }
         //Senkrecht
-        for (int construct = 0; construct < 6; construct++) {
+        for (int line = 0; line < 6; line++) {
             for (int j = 0; j < (6 - anzahl + 1); j++) {
                 for (int offset = 0; offset < anzahl; offset++) {
-                    if (placesStats[construct][j + offset] == symbol)
+                    if (placesStats[line][j + offset] == symbol)
                         inRow++;
-                    if (placesStats[construct][j + offset] == 0) {
+                    if (placesStats[line][j + offset] == 0) {
                         missed++;
-                        blockX = construct;
+                        blockX = line;
                         blockY = j + offset;
                         if (missed == 2)
                             continue;
                     }
-                    if ((placesStats[construct][j + offset] == 0 || placesStats[construct][j + offset] == symbol) && inRow == anzahl - 1 && missed == 1 && blockX >= 0 && blockY >= 0) {
-                        String rü = "" + blockX + blockY + 2;
-                        return rü;
+                    if ((placesStats[line][j + offset] == 0 || placesStats[line][j + offset] == symbol) && inRow == anzahl - 1 && missed == 1 && blockX >= 0 && blockY >= 0) {
+                        return "" + blockX + blockY + 2;
                     }
                 }
                 missed = 0;
@@ -871,23 +867,22 @@ public class Computer {
             }
         }
         //Diagonal runter
-        for (int isometrie = 0; isometrie < (6 - anzahl + 1); isometrie++) {
-            // Starts from 0 to 6 - anzahl on both axes keep isometrie + offset and j + offset
+        for (int startX = 0; startX < (6 - anzahl + 1); startX++) {
+            // Starts from 0 to 6 - anzahl on both axes keep startX + offset and j + offset
             // within 0 to 5; for anzahl 4 the starts are 0 to 2.
             for (int j = 0; j < (6 - anzahl + 1); j++) {
                 for (int offset = 0; offset < anzahl; offset++) {
-                    if (placesStats[isometrie + offset][j + offset] == symbol)
+                    if (placesStats[startX + offset][j + offset] == symbol)
                         inRow++;
-                    if (placesStats[isometrie + offset][j + offset] == 0) {
+                    if (placesStats[startX + offset][j + offset] == 0) {
                         missed++;
-                        blockX = isometrie + offset;
+                        blockX = startX + offset;
                         blockY = j + offset;
                         if (missed == 2)
                             continue;
                     }
-                    if ((placesStats[isometrie + offset][j + offset] == 0 || placesStats[isometrie + offset][j + offset] == symbol) && inRow == anzahl - 1 && missed == 1 && blockX >= 0 && blockY >= 0) {
-                        String rü = "" + blockX + blockY + 3;
-                        return rü;
+                    if ((placesStats[startX + offset][j + offset] == 0 || placesStats[startX + offset][j + offset] == symbol) && inRow == anzahl - 1 && missed == 1 && blockX >= 0 && blockY >= 0) {
+                        return "" + blockX + blockY + 3;
                     }
                 }
                 missed = 0;
@@ -895,21 +890,20 @@ public class Computer {
             }
         }
         //Diagonal hoch
-        for (int construct = 5; construct >= anzahl - 1; construct--) {
+        for (int startY = 5; startY >= anzahl - 1; startY--) {
             for (int j = 0; j < (6 - anzahl + 1); j++) {
                 for (int offset = 0; offset < anzahl; offset++) {
-                    if (placesStats[j + offset][construct - offset] == symbol)
+                    if (placesStats[j + offset][startY - offset] == symbol)
                         inRow++;
-                    if (placesStats[j + offset][construct - offset] == 0) {
+                    if (placesStats[j + offset][startY - offset] == 0) {
                         missed++;
                         blockX = j + offset;
-                        blockY = construct - offset;
+                        blockY = startY - offset;
                         if (missed == 2)
                             continue;
                     }
-                    if ((placesStats[j + offset][construct - offset] == 0 || placesStats[j + offset][construct - offset] == symbol) && inRow == anzahl - 1 && missed == 1 && blockX >= 0 && blockY >= 0) {
-                        String rü = "" + blockX + blockY + 4;
-                        return rü;
+                    if ((placesStats[j + offset][startY - offset] == 0 || placesStats[j + offset][startY - offset] == symbol) && inRow == anzahl - 1 && missed == 1 && blockX >= 0 && blockY >= 0) {
+                        return "" + blockX + blockY + 4;
                     }
                 }
                 missed = 0;
@@ -946,9 +940,9 @@ public class Computer {
         }
 
         String cont;
-        //Feld.placesStats[construct][num] == 0 -> Feld frei -> nur diese Felder können belegt und gesucht werden
-        //Feld.placesStats[construct][num] == 1 -> Feld belegt von Spieler 1
-        //Feld.placesStats[construct][num] == 2 -> Feld belegt von Spieler 2
+        //Feld.placesStats[x][y] == 0 -> Feld frei -> nur diese Felder können belegt und gesucht werden
+        //Feld.placesStats[x][y] == 1 -> Feld belegt von Spieler 1
+        //Feld.placesStats[x][y] == 2 -> Feld belegt von Spieler 2
         cont = conter(computer, 4, placesStats);
         //Wenn es nicht leer ist
         if (!cont.equals("")) {
@@ -971,19 +965,19 @@ public class Computer {
             if (!cont.equals("")) {
                 // The third character is conter's direction digit, which selects how the line is
                 // extended.
-                int temp_int = Integer.parseInt("" + cont.charAt(2));
+                int direction = Integer.parseInt("" + cont.charAt(2));
                 int x = Integer.parseInt("" + cont.charAt(0));
                 int y = Integer.parseInt("" + cont.charAt(1));
 
-                if (temp_int == 1) {
+                if (direction == 1) {
                     //waagerecht, von links nach rechts
                     if (x != 2) {
                         // The two cases test the same candidate cells in opposite order. Each
                         // matching test overwrites the choice, so the last match in the drawn
                         // order wins, which gives a random tie-break between the ends of the line.
-                        int random_save = random.nextInt(2);
+                        int order = random.nextInt(2);
                         getBestPlace_hard(computer,placesStats,placeRating);
-                        switch (random_save) {
+                        switch (order) {
                             case 0:
                                 //weiter nach rechts
                                 if (x + 3 <= 5 && placesStats[x + 3][y] == 0) {
@@ -1049,12 +1043,12 @@ public class Computer {
                         ergebnis_y = y;
                     }
                 }
-                if (temp_int == 2) {
+                if (direction == 2) {
                     //senkrecht, von oben nach unten
                     if (y != 2) {
-                        int random_save = random.nextInt(2);
+                        int order = random.nextInt(2);
                         getBestPlace_hard(computer,placesStats,placeRating);
-                        switch (random_save) {
+                        switch (order) {
                             case 0:
                                 if (y + 3 <= 5 && placesStats[x][y + 3] == 0) {
                                     if(placeRating[x][y] > placeRating[x][y+3]){
@@ -1119,12 +1113,12 @@ public class Computer {
                         ergebnis_y = y;
                     }
                 }
-                if (temp_int == 3) {
+                if (direction == 3) {
                     //diagonal, von links oben nach rechts unten
                     if (x != 2) {
-                        int random_save = random.nextInt(2);
+                        int order = random.nextInt(2);
                         getBestPlace_hard(computer,placesStats,placeRating);
-                        switch (random_save) {
+                        switch (order) {
                             case 0:
                                 if (x + 3 <= 5 && y + 3 <= 5 && placesStats[x + 3][y + 3] == 0) {
                                     if(placeRating[x][y] > placeRating[x+3][y+3]){
@@ -1171,12 +1165,12 @@ public class Computer {
                         ergebnis_y = y;
                     }
                 }
-                if (temp_int == 4) {
+                if (direction == 4) {
                     //diagonal, von links unten nach rechts oben
                     if (x != 2) {
-                        int random_save = random.nextInt(2);
+                        int order = random.nextInt(2);
                         getBestPlace_hard(computer,placesStats,placeRating);
-                        switch (random_save) {
+                        switch (order) {
                             case 0:
                                 if (x + 3 <= 5 && y - 3 >= 0 && placesStats[x + 3][y - 3] == 0) {
                                     if(placeRating[x][y] > placeRating[x+3][y-3]){
@@ -1335,20 +1329,20 @@ public class Computer {
             for(int anzahl = 2; anzahl < 5; anzahl++){
 
                 //Waagerecht
-                for (int construct = 0; construct < 6; construct++) {
+                for (int line = 0; line < 6; line++) {
                     for (int j = 0; j < (6 - anzahl + 1); j++) {
                         for (int offset = 0; offset < anzahl; offset++) {
 
-                            if (placesStats[j + offset][construct] == symbol)
+                            if (placesStats[j + offset][line] == symbol)
                                 inRow++;
-                            if (placesStats[j + offset][construct] == 0) {
+                            if (placesStats[j + offset][line] == 0) {
                                 missed++;
                                 blockX = j + offset;
-                                blockY = construct;
+                                blockY = line;
                                 if (missed == 2)
                                     continue;
                             }
-                            if ((placesStats[j + offset][construct] == 0 || placesStats[j + offset][construct] == symbol) && inRow == anzahl - 1 && missed == 1 && blockX >= 0 && blockY >= 0) {
+                            if ((placesStats[j + offset][line] == 0 || placesStats[j + offset][line] == symbol) && inRow == anzahl - 1 && missed == 1 && blockX >= 0 && blockY >= 0) {
                                 switch (anzahl){
                                     case 2:
                                         if(symbol == computer){
@@ -1385,19 +1379,19 @@ public class Computer {
                     }
                 }
                 //Senkrecht
-                for (int construct = 0; construct < 6; construct++) {
+                for (int line = 0; line < 6; line++) {
                     for (int j = 0; j < (6 - anzahl + 1); j++) {
                         for (int offset = 0; offset < anzahl; offset++) {
-                            if (placesStats[construct][j + offset] == symbol)
+                            if (placesStats[line][j + offset] == symbol)
                                 inRow++;
-                            if (placesStats[construct][j + offset] == 0) {
+                            if (placesStats[line][j + offset] == 0) {
                                 missed++;
-                                blockX = construct;
+                                blockX = line;
                                 blockY = j + offset;
                                 if (missed == 2)
                                     continue;
                             }
-                            if ((placesStats[construct][j + offset] == 0 || placesStats[construct][j + offset] == symbol) && inRow == anzahl - 1 && missed == 1 && blockX >= 0 && blockY >= 0) {
+                            if ((placesStats[line][j + offset] == 0 || placesStats[line][j + offset] == symbol) && inRow == anzahl - 1 && missed == 1 && blockX >= 0 && blockY >= 0) {
                                 switch (anzahl){
                                     case 2:
                                         if(symbol == computer){
@@ -1431,19 +1425,19 @@ public class Computer {
                     }
                 }
                 //Diagonal runter
-                for (int isometrie = 0; isometrie < (6 - anzahl + 1); isometrie++) {
+                for (int startX = 0; startX < (6 - anzahl + 1); startX++) {
                     for (int j = 0; j < (6 - anzahl + 1); j++) {
                         for (int offset = 0; offset < anzahl; offset++) {
-                            if (placesStats[isometrie + offset][j + offset] == symbol)
+                            if (placesStats[startX + offset][j + offset] == symbol)
                                 inRow++;
-                            if (placesStats[isometrie + offset][j + offset] == 0) {
+                            if (placesStats[startX + offset][j + offset] == 0) {
                                 missed++;
-                                blockX = isometrie + offset;
+                                blockX = startX + offset;
                                 blockY = j + offset;
                                 if (missed == 2)
                                     continue;
                             }
-                            if ((placesStats[isometrie + offset][j + offset] == 0 || placesStats[isometrie + offset][j + offset] == symbol) && inRow == anzahl - 1 && missed == 1 && blockX >= 0 && blockY >= 0) {
+                            if ((placesStats[startX + offset][j + offset] == 0 || placesStats[startX + offset][j + offset] == symbol) && inRow == anzahl - 1 && missed == 1 && blockX >= 0 && blockY >= 0) {
                                 switch (anzahl){
                                     case 2:
                                         if(symbol == computer){
@@ -1477,21 +1471,21 @@ public class Computer {
                     }
                 }
                 //Diagonal hoch
-                for (int construct = 0; construct < (6 - anzahl + 1); construct++) {
+                for (int startX = 0; startX < (6 - anzahl + 1); startX++) {
                     // Rising diagonals start with the second index at 5 and go down to anzahl - 1,
                     // so j - offset stays at 0 or above; for anzahl 2 that is 5 down to 1.
                     for (int j = 5; j > anzahl-2; j--) {
                         for (int offset = 0; offset < anzahl; offset++) {
-                            if (placesStats[construct + offset][j - offset] == symbol)
+                            if (placesStats[startX + offset][j - offset] == symbol)
                                 inRow++;
-                            if (placesStats[construct + offset][j - offset] == 0) {
+                            if (placesStats[startX + offset][j - offset] == 0) {
                                 missed++;
-                                blockX = construct + offset;
+                                blockX = startX + offset;
                                 blockY = j - offset;
                                 if (missed == 2)
                                     continue;
                             }
-                            if ((placesStats[construct + offset][j - offset] == 0 || placesStats[construct + offset][j - offset] == symbol) && inRow == anzahl - 1 && missed == 1 && blockX >= 0 && blockY >= 0) {
+                            if ((placesStats[startX + offset][j - offset] == 0 || placesStats[startX + offset][j - offset] == symbol) && inRow == anzahl - 1 && missed == 1 && blockX >= 0 && blockY >= 0) {
                                 switch (anzahl){
                                     case 2:
                                         if(symbol == computer){
@@ -1574,123 +1568,110 @@ public class Computer {
      * diagonals, rising diagonals is returned; "" if none.
      */
     private String avoidBadSituation(int symbol, int[][] placesStats, int[][] placeRating) {
-        String conts;
         // Called only for its side effect, which adds one more rating pass to placeRating before
         // the ratings below are compared.
         getBestPlace_hard(symbol, placesStats, placeRating);
         int blockX1, blockX2, blockY1, blockY2;
         //Waagerecht
 
-        for (int construct = 0; construct < 6; construct++) {
+        for (int line = 0; line < 6; line++) {
             //Zwei Steine in der Mitte der Reihe mit freien Feldern auf beiden Seiten
-            if (placesStats[0][construct] == 0 && placesStats[1][construct] == 0 && placesStats[2][construct] == symbol && placesStats[3][construct] == symbol && placesStats[4][construct] == 0 && placesStats[5][construct] == 0) {
+            if (placesStats[0][line] == 0 && placesStats[1][line] == 0 && placesStats[2][line] == symbol && placesStats[3][line] == symbol && placesStats[4][line] == 0 && placesStats[5][line] == 0) {
                     // Pattern free, free, S, S, free, free along the row: both inner free cells, 1
                     // and 4, are returned. Row 2 gives "1242".
                     blockX1 = 1;
-                    blockY1 = construct;
+                    blockY1 = line;
                     blockX2 = 4;
-                    blockY2 = construct;
-                    conts = "" + blockX1 + blockY1 + blockX2 + blockY2;
-                    return conts;
+                    blockY2 = line;
+                    return "" + blockX1 + blockY1 + blockX2 + blockY2;
 
             } else {
-                if (placesStats[0][construct] == 0 && placesStats[1][construct] == symbol && placesStats[2][construct] == symbol && placesStats[3][construct] == 0 && placesStats[4][construct] == 0) {
+                if (placesStats[0][line] == 0 && placesStats[1][line] == symbol && placesStats[2][line] == symbol && placesStats[3][line] == 0 && placesStats[4][line] == 0) {
                         // Pattern free, S, S, free, free at positions 0 to 4: cell 3 is taken
                         // unless cell 0 is rated strictly higher.
-                        if (placeRating[3][construct] >= placeRating[0][construct]) {
+                        if (placeRating[3][line] >= placeRating[0][line]) {
                             blockX1 = 3;
-                            blockY1 = construct;
-                            conts = "" + blockX1 + blockY1;
-                            return conts;
+                            blockY1 = line;
+                            return "" + blockX1 + blockY1;
                         }else{
                             blockX1 = 0;
-                            blockY1 = construct;
-                            conts = "" + blockX1 + blockY1;
-                            return conts;
+                            blockY1 = line;
+                            return "" + blockX1 + blockY1;
                         }
-                }else if (placesStats[1][construct] == 0 && placesStats[2][construct] == 0 && placesStats[3][construct] == symbol && placesStats[4][construct] == symbol && placesStats[5][construct] == 0){
+                }else if (placesStats[1][line] == 0 && placesStats[2][line] == 0 && placesStats[3][line] == symbol && placesStats[4][line] == symbol && placesStats[5][line] == 0){
                         // Pattern free, free, S, S, free at positions 1 to 5: cell 2 is taken
                         // unless cell 5 is rated strictly higher.
-                        if(placeRating[2][construct]>=placeRating[5][construct]){
+                        if(placeRating[2][line]>=placeRating[5][line]){
                             blockX1 = 2;
-                            blockY1 = construct;
-                            conts=""+blockX1+blockY1;
-                            return conts;
+                            blockY1 = line;
+                            return ""+blockX1+blockY1;
                         }else{
                             blockX1 = 5;
-                            blockY1 = construct;
-                            conts=""+blockX1+blockY1;
-                            return conts;
+                            blockY1 = line;
+                            return ""+blockX1+blockY1;
                         }
                 }
             }
         }
         //Senkrecht
-        for (int construct = 0; construct < 6; construct++) {
+        for (int line = 0; line < 6; line++) {
             //Zwei Steine in der Mitte der Spalte mit freien Feldern auf beiden Seiten
-            if (placesStats[construct][0] == 0 && placesStats[construct][1] == 0 && placesStats[construct][2] == symbol && placesStats[construct][3] == symbol && placesStats[construct][4] == 0  && placesStats[construct][5] == 0) {
-                blockX1 = construct;
+            if (placesStats[line][0] == 0 && placesStats[line][1] == 0 && placesStats[line][2] == symbol && placesStats[line][3] == symbol && placesStats[line][4] == 0  && placesStats[line][5] == 0) {
+                blockX1 = line;
                 blockY1 = 1;
-                blockX2 = construct;
+                blockX2 = line;
                 blockY2 = 4;
-                conts=""+blockX1+blockY1+blockX2+blockY2;
-                return conts;
+                return ""+blockX1+blockY1+blockX2+blockY2;
             }else{
-                if(placesStats[construct][0] == 0 && placesStats[construct][1] == symbol && placesStats[construct][2] == symbol && placesStats[construct][3] == 0 && placesStats[construct][4] == 0){
-                    if(placeRating[construct][3]>=placeRating[construct][0]){
-                        blockX1 = construct;
+                if(placesStats[line][0] == 0 && placesStats[line][1] == symbol && placesStats[line][2] == symbol && placesStats[line][3] == 0 && placesStats[line][4] == 0){
+                    if(placeRating[line][3]>=placeRating[line][0]){
+                        blockX1 = line;
                         blockY1 = 3;
-                        conts=""+blockX1+blockY1;
-                        return conts;
+                        return ""+blockX1+blockY1;
                     }else{
-                        blockX1 = construct;
+                        blockX1 = line;
                         blockY1 = 0;
-                        conts=""+blockX1+blockY1;
-                        return conts;
+                        return ""+blockX1+blockY1;
                     }
                 }else{
-                    if(placesStats[construct][1] == 0 && placesStats[construct][2] == 0 && placesStats[construct][3] == symbol && placesStats[construct][4] == symbol && placesStats[construct][5] == 0){
-                        if(placeRating[construct][2]>=placeRating[construct][5]){
-                            blockX1 = construct;
+                    if(placesStats[line][1] == 0 && placesStats[line][2] == 0 && placesStats[line][3] == symbol && placesStats[line][4] == symbol && placesStats[line][5] == 0){
+                        if(placeRating[line][2]>=placeRating[line][5]){
+                            blockX1 = line;
                             blockY1 = 2;
-                            conts=""+blockX1+blockY1;
-                            return conts;
+                            return ""+blockX1+blockY1;
                         }
-                        blockX1 = construct;
+                        blockX1 = line;
                         blockY1 = 5;
-                        conts=""+blockX1+blockY1;
-                        return conts;
+                        return ""+blockX1+blockY1;
                     }
                 }
             }
         }
         //Diagonal runter
-        for (int isometrie = 0; isometrie < 3; isometrie++) {
+        for (int startX = 0; startX < 3; startX++) {
             for (int j = 0; j < 3; j++) {
                 // Pattern free, S, S, free over four diagonal cells returns both ends. Starts 0 to
                 // 2 keep the far end at index 5 at most.
-                if(placesStats[isometrie][j] == 0 && placesStats[isometrie + 1][j + 1] == symbol && placesStats[isometrie + 2][j + 2] == symbol && placesStats[isometrie + 3][j + 3] == 0){
-                    blockX1 = isometrie;
+                if(placesStats[startX][j] == 0 && placesStats[startX + 1][j + 1] == symbol && placesStats[startX + 2][j + 2] == symbol && placesStats[startX + 3][j + 3] == 0){
+                    blockX1 = startX;
                     blockY1 = j;
-                    blockX2 = isometrie +3;
+                    blockX2 = startX +3;
                     blockY2 = j +3;
-                    conts=""+blockX1+blockY1+blockX2+blockY2;
-                    return conts;
+                    return ""+blockX1+blockY1+blockX2+blockY2;
                 }
             }
         }
         //Diagonal hoch
-        for (int construct = 0; construct < 3; construct++) {
+        for (int startX = 0; startX < 3; startX++) {
             for (int j = 5; j > 2; j--) {
                 // Same pattern on the rising diagonal. The second index starts at 5, 4 or 3, so j
                 // - 3 stays at 0 or above.
-                if(placesStats[construct][j] == 0 && placesStats[construct + 1][j - 1] == symbol && placesStats[construct + 2][j - 2] == symbol && placesStats[construct + 3][j - 3] == 0){
-                    blockX1 = construct;
+                if(placesStats[startX][j] == 0 && placesStats[startX + 1][j - 1] == symbol && placesStats[startX + 2][j - 2] == symbol && placesStats[startX + 3][j - 3] == 0){
+                    blockX1 = startX;
                     blockY1 = j ;
-                    blockX2 = construct + 3;
+                    blockX2 = startX + 3;
                     blockY2 = j - 3;
-                    conts=""+blockX1+blockY1+blockX2+blockY2;
-                    return conts;
+                    return ""+blockX1+blockY1+blockX2+blockY2;
                 }
             }
         }
