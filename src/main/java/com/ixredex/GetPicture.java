@@ -115,33 +115,33 @@ public class GetPicture {
     /**
      * create a Bitmap from a picture
      *
-     * @param pictureFile2
+     * @param file
      * @return the Bitmap
      */
-    private static Bitmap getBitmap(File pictureFile2) {
+    private static Bitmap getBitmap(File file) {
         // Must run before resizing. For 90 or 270 degrees the target size is swapped, because
         // cutting and scaling work on the unrotated pixels and rotation comes last. A 400x300
         // target at 90 degrees is cut to 300x400, which becomes 400x300 after rotating.
-        preRotate(pictureFile2);
+        preRotate(file);
         // A width or height of 0 or less means no resizing, only rotation.
         if (mWidth > 0 && mHeight > 0) {
             if (allowCutting)
-                makeSmall(pictureFile2, 1);
+                makeSmall(file, 1);
             else
-                scaleDown(pictureFile2);
+                scaleDown(file);
         }
 
-        rotate(pictureFile2, 1);
-        return BitmapFactory.decodeFile(pictureFile2.getPath());
+        rotate(file, 1);
+        return BitmapFactory.decodeFile(file.getPath());
     }
 
     /**
-     * @param pictureFile2
+     * @param file
      */
-    private static void preRotate(File pictureFile2) {
+    private static void preRotate(File file) {
         try {
             // On failure, rotation keeps its previous value, which is 0 after reset.
-            rotation = getOrientation(pictureFile2);
+            rotation = getOrientation(file);
             if (rotation == 90 || rotation == 270) {
                 int temp = mWidth;
                 mWidth = mHeight;
@@ -155,10 +155,10 @@ public class GetPicture {
     /**
      * rotate a picture the value of the rotation variable
      *
-     * @param pictureFile2
+     * @param file
      * @param inSampleSize
      */
-    private static void rotate(File pictureFile2, int inSampleSize) {
+    private static void rotate(File file, int inSampleSize) {
         if (rotation == 0)
             return;
 
@@ -167,7 +167,7 @@ public class GetPicture {
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = inSampleSize;
-            Bitmap toRotate = BitmapFactory.decodeFile(pictureFile2.getPath(), options);
+            Bitmap toRotate = BitmapFactory.decodeFile(file.getPath(), options);
             try {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotation);
@@ -180,11 +180,11 @@ public class GetPicture {
                     toRotate.recycle();
                 }
             }
-            save(pictureFile2, rotated);
+            save(file, rotated);
         } catch (OutOfMemoryError e) {
             // Each OutOfMemoryError doubles inSampleSize, which halves width and height, and then
             // retries.
-            rotate(pictureFile2, inSampleSize * 2);
+            rotate(file, inSampleSize * 2);
         } catch (IOException e) {
             // the file keeps its unrotated content
         } finally {
@@ -197,24 +197,24 @@ public class GetPicture {
     /**
      * make picture equal to the difined size, it cuts unneeded parts
      *
-     * @param pictureFile2
+     * @param file
      * @param inSampleSize
      */
-    private static void makeSmall(File pictureFile2, int inSampleSize) {
+    private static void makeSmall(File file, int inSampleSize) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = inSampleSize;
 
-            Bitmap bitmap = BitmapFactory.decodeFile(pictureFile2.getPath(),
+            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(),
                 options);
             // Crops the center so the result fills exactly mWidth x mHeight.
             bitmap = ThumbnailUtils.extractThumbnail(bitmap, mWidth, mHeight);
-            save(pictureFile2, bitmap);
+            save(file, bitmap);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
             // Retries at half the resolution.
-            makeSmall(pictureFile2, inSampleSize * 2);
+            makeSmall(file, inSampleSize * 2);
         }
     }
 
@@ -222,10 +222,10 @@ public class GetPicture {
      * make the picture as small as possible, but as long as it scales for the
      * given size
      *
-     * @param pictureFile2
+     * @param file
      * @example: scaleDown(pictureFile);
      */
-    private static void scaleDown(File pictureFile2) {
+    private static void scaleDown(File file) {
         boolean inBound = false;
 
         try {
@@ -237,7 +237,7 @@ public class GetPicture {
                 options.inSampleSize = scale;
                 options.inJustDecodeBounds = true;
 
-                BitmapFactory.decodeFile(pictureFile2.getPath(), options);
+                BitmapFactory.decodeFile(file.getPath(), options);
                 if (options.outWidth <= mWidth && options.outHeight <= mHeight)
                     inBound = true;
 
@@ -247,9 +247,9 @@ public class GetPicture {
             }
 
             options.inJustDecodeBounds = false;
-            Bitmap bitmap = BitmapFactory.decodeFile(pictureFile2.getPath(),
+            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(),
                 options);
-            save(pictureFile2, bitmap);
+            save(file, bitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -258,14 +258,14 @@ public class GetPicture {
     /**
      * save a bitmap as PNG to a file
      *
-     * @param pictureFile2
+     * @param file
      * @param bitmap
      * @throws IOException
      * @example: save(new File("test.png"),bm);
      */
-    public static void save(File pictureFile2, Bitmap bitmap)
+    public static void save(File file, Bitmap bitmap)
         throws IOException {
-        final OutputStream stream = new FileOutputStream(pictureFile2);
+        final OutputStream stream = new FileOutputStream(file);
         try {
             // PNG is lossless, so the quality value 100 has no effect. The stream is closed even
             // when compress throws.
@@ -406,6 +406,6 @@ public class GetPicture {
     }
 
     public interface OnPictureArrivedListener {
-        void onPictureArrived(Bitmap pictureFile);
+        void onPictureArrived(Bitmap picture);
     }
 }

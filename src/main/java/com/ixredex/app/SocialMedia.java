@@ -81,7 +81,7 @@ public class SocialMedia {
 		         
 		        Intent targetedShareIntent = new Intent(android.content.Intent.ACTION_SEND);
 		        //set extras
-		        if (packageName.toString().equals("com.twitter.android")) {
+		        if (packageName.equals("com.twitter.android")) {
 			        targetedShareIntent.setType("image/png");
 		        	targetedShareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, appName);
 		        	targetedShareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text + "\n" + link);
@@ -137,7 +137,7 @@ public class SocialMedia {
         // The text reads lib_share1, a space, appName, a comma, lib_share2, a newline and then the
         // link.
         intent.putExtra(android.content.Intent.EXTRA_TEXT, activity.getResources().getString(R.string.lib_share1) + " " + appName + ", " + activity.getResources().getString(R.string.lib_share2) + "\n" + link);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, SHARE_INTENT);
     }
     
     
@@ -181,23 +181,23 @@ public class SocialMedia {
 		         
 		        Intent targetedShareIntent = new Intent(android.content.Intent.ACTION_SEND);
 		        //set extras
-		        if (packageName.toString().equals("com.facebook.katana")) {
+		        if (packageName.equals("com.facebook.katana")) {
 			        targetedShareIntent.setType("text/plain");
 		        	targetedShareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, appName);
 		        	targetedShareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
 		
 		        }
-		        else if (packageName.toString().equals("com.google.android.apps.plus")) {
+		        else if (packageName.equals("com.google.android.apps.plus")) {
 			        targetedShareIntent.setType("text/plain");
 		        	targetedShareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, appName);
 		        	targetedShareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
 		        }
-		        else if (packageName.toString().equals("com.android.mms")) {
+		        else if (packageName.equals("com.android.mms")) {
 			        targetedShareIntent.setType("text/plain");
 		        	targetedShareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, appName);
 		        	targetedShareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
 		        }
-		        else if (packageName.toString().equals("com.twitter.android")) {
+		        else if (packageName.equals("com.twitter.android")) {
 			        // Twitter is given the image/png type while the others stay text/plain. All of
 			        // them get the PNG as EXTRA_STREAM further down.
 			        targetedShareIntent.setType("image/png");
@@ -211,10 +211,8 @@ public class SocialMedia {
 		        }
 		        
 		        Bitmap bm = BitmapFactory.decodeResource(activity.getResources(), drawableID);
-	            //set the path of the external folder to the file
-	            String extStorageDirectory = extpath;
 	            //initializing the file
-	            File file = new File(extStorageDirectory, appName + ".png");
+	            File file = new File(extpath, appName + ".png");
 	            //compressing the image
 	            try (FileOutputStream outStream = new FileOutputStream(file)) {
 	                //write the compressed image to the file
@@ -234,7 +232,7 @@ public class SocialMedia {
 		        // These three packages are left out of the chooser. hasShareApp() and the
 		        // text-and-link shareIntent skip the same list, so changes here belong in all
 		        // three places.
-		        if (!packageName.toString().equals("xcxin.filexpert") && !packageName.toString().equals("com.sina.weibo") && !packageName.toString().equals("com.sina.news")) {
+		        if (!packageName.equals("xcxin.filexpert") && !packageName.equals("com.sina.weibo") && !packageName.equals("com.sina.news")) {
 		            targetedShareIntent.setPackage(packageName);
 		            targetedShareIntents.add(targetedShareIntent);
 		        }
@@ -245,7 +243,7 @@ public class SocialMedia {
 			    // noShareApp() reports the failure. A failed launch lands there too.
 			    Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), activity.getString(R.string.lib_share));
 			    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
-			    activity.startActivityForResult(chooserIntent, 1);
+			    activity.startActivityForResult(chooserIntent, SHARE_INTENT);
 		    }
 		    catch (Exception e) {
 			    noShareApp();
@@ -278,7 +276,7 @@ public class SocialMedia {
 		        Intent targetedShareIntent = new Intent(android.content.Intent.ACTION_SEND);
 		        targetedShareIntent.setType("text/plain");
 		        //set extras
-		        if (packageName.toString().equals("com.facebook.katana")) {
+		        if (packageName.equals("com.facebook.katana")) {
 		        	targetedShareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, appName);
 		        	// Facebook gets only the link in EXTRA_TEXT. Every other target gets text, a
 		        	// newline and the link.
@@ -288,7 +286,7 @@ public class SocialMedia {
 		        	targetedShareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, appName);
 		        	targetedShareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text + "\n" + link);
 		        }
-	            if (!packageName.toString().equals("xcxin.filexpert") && !packageName.toString().equals("com.sina.weibo") && !packageName.toString().equals("com.sina.news")) {
+	            if (!packageName.equals("xcxin.filexpert") && !packageName.equals("com.sina.weibo") && !packageName.equals("com.sina.news")) {
 		    		targetedShareIntent.setPackage(packageName);
 		    		targetedShareIntents.add(targetedShareIntent);
 	            }
@@ -297,7 +295,7 @@ public class SocialMedia {
 		    try {
 			    Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), activity.getString(R.string.lib_share));
 			    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
-			    activity.startActivityForResult(chooserIntent, 1);
+			    activity.startActivityForResult(chooserIntent, SHARE_INTENT);
 		    }
 		    catch (Exception e) {
 			    noShareApp();
@@ -511,9 +509,9 @@ public class SocialMedia {
         	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com/exampleapps"));
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET); 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
-            // Request codes 1 to 4 used in this class equal SHARE_INTENT, FACEBOOK, TWITTER and
-            // GOOGLE. That lets onActivityResult tell the launches apart.
-            activity.startActivityForResult(Intent.createChooser(intent, activity.getString(R.string.lib_like_us_with)), 2);
+            // The request codes SHARE_INTENT, FACEBOOK, TWITTER and GOOGLE let onActivityResult
+            // tell the launches apart.
+            activity.startActivityForResult(Intent.createChooser(intent, activity.getString(R.string.lib_like_us_with)), FACEBOOK);
 		}
     }
 
@@ -543,7 +541,7 @@ public class SocialMedia {
         	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.twitter.com/exampleapps/"));
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET); 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
-            activity.startActivityForResult(Intent.createChooser(intent, activity.getString(R.string.lib_follow_us_with)), 3);
+            activity.startActivityForResult(Intent.createChooser(intent, activity.getString(R.string.lib_follow_us_with)), TWITTER);
 		}
     }
 
@@ -573,7 +571,7 @@ public class SocialMedia {
         	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://plus.google.com/100000000000000000000"));
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET); 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
-            activity.startActivityForResult(Intent.createChooser(intent, activity.getString(R.string.lib_plus_us_with)), 4);
+            activity.startActivityForResult(Intent.createChooser(intent, activity.getString(R.string.lib_plus_us_with)), GOOGLE);
 		}
     }
 

@@ -50,7 +50,7 @@ public class AmazonBanner implements CustomEventBanner, AdListener {
                     (int) (convert(adSize).getWidth()*d), (int) (convert(adSize).getHeight()*d));
             this.adView.setLayoutParams(lp);
         }
-        catch (java.lang.Exception ex) {
+        catch (Exception ex) {
             // If reading the size throws, the view fills its parent instead.
             Log.w("Ads", "Amazon couldn't get banner size");
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
